@@ -1,5 +1,6 @@
 // Stand-in for the delegation service of Google's browser-helper library, which can't be had
-// here: the browser binds to it and hands it a notification to post as the app's own.
+// here: the browser binds to it and writes a tag, an id and a notification, in that order, to its
+// binder, which posts them as the app's own.
 package L;
 
 import android.app.Notification;
