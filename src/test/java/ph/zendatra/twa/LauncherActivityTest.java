@@ -22,7 +22,7 @@ public class LauncherActivityTest {
 
     /** Launches as Android would and returns the URL opened in the browser. */
     private Uri launch(String link) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, link == null ? null : Uri.parse(link));
+        Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         activity = Robolectric.buildActivity(LauncherActivity.class, intent).create().get();
         return shadowOf(activity).getNextStartedActivity().getData();
     }
