@@ -1,8 +1,6 @@
 package ph.zendatra.twa;
 
-import L.d_2;
-
-public class DelegationService extends d_2 {
+public class DelegationService extends com.google.androidbrowserhelper.trusted.DelegationService {
     @Override
     public void onCreate() {
         // Only forwards to the superclass; nothing extra is set up here.

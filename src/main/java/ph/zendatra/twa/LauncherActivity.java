@@ -1,7 +1,5 @@
 package ph.zendatra.twa;
 
-import L.g_2;
-
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -14,11 +12,11 @@ import com.appsflyer.AppsFlyerLib;
 
 import java.util.List;
 
-public class LauncherActivity extends g_2 {
+public class LauncherActivity extends com.google.androidbrowserhelper.trusted.LauncherActivity {
     
     @Override
-    protected Uri i() {
-        Uri launchUri = super.i();
+    protected Uri getLaunchingUrl() {
+        Uri launchUri = super.getLaunchingUrl();
 
         Context ctx = getApplicationContext();
         String packageId = ctx.getPackageName();

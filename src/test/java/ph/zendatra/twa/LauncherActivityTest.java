@@ -20,7 +20,6 @@ import java.util.List;
 public class LauncherActivityTest {
     private LauncherActivity activity;
 
-    /** Launches as Android would and returns the URL opened in the browser. */
     private Uri launch(String link) {
         Intent intent = link == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         activity = Robolectric.buildActivity(LauncherActivity.class, intent).create().get();

@@ -1,7 +1,6 @@
-// Stand-in for the delegation service of Google's browser-helper library, which can't be had
-// here: the browser binds to it and writes a tag, an id and a notification, in that order, to its
-// binder, which posts them as the app's own.
-package L;
+// Stand-in for the browser-helper library's service: the browser binds to it and writes a tag,
+// an id and a notification, in that order, which it posts as the app's own.
+package com.google.androidbrowserhelper.trusted;
 
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -11,7 +10,7 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.Parcel;
 
-public class d_2 extends Service {
+public class DelegationService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         return new Binder() {

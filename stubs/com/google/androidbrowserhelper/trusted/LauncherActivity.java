@@ -1,6 +1,5 @@
-// Stand-in for the Trusted Web Activity launcher of Google's browser-helper library, which can't
-// be had here: it opens the launch URL in the browser with a plain ACTION_VIEW intent.
-package L;
+// Stand-in for the browser-helper library's launcher: it opens the URL with ACTION_VIEW.
+package com.google.androidbrowserhelper.trusted;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -8,8 +7,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 
-public class g_2 extends Activity {
-    protected Uri i() {
+public class LauncherActivity extends Activity {
+    protected Uri getLaunchingUrl() {
         Uri data = getIntent().getData();
         if (data != null) {
             return data;
@@ -25,6 +24,6 @@ public class g_2 extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startActivity(new Intent(Intent.ACTION_VIEW, i()));
+        startActivity(new Intent(Intent.ACTION_VIEW, getLaunchingUrl()));
     }
 }
