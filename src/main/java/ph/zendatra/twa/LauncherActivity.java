@@ -23,13 +23,13 @@ public class LauncherActivity extends com.google.androidbrowserhelper.trusted.La
 
         // Strip the "s5-app-download" segment from the launch path
         List<String> segments = launchUri.getPathSegments();
-        if ((segments.contains("s5-app-download"))) {
+        if (segments.contains("s5-app-download")) {
             // The path is cleared and rebuilt so every copy of the segment is dropped while query
             // and fragment stay, e.g. /s5-app-download/home becomes /home.
             Uri.Builder builder = launchUri.buildUpon().path("");
-            for (String i: segments) {
-                if (!i.equals("s5-app-download"))
-                    builder.appendPath(i);
+            for (String segment: segments) {
+                if (!segment.equals("s5-app-download"))
+                    builder.appendPath(segment);
             }
             launchUri = builder.build();
         }
